@@ -37,7 +37,7 @@ public final class InterstitialAd {
             if (adsAvailable) {
                 adListener.onAdLoaded();
             } else {
-                adListener.onAdFailedToLoad(3) /* no fill */;
+                adListener.onAdFailedToLoad(3); // 3: no fill
             }
         });
     }
