@@ -18,9 +18,10 @@ class LoadingScreen(
 ) {
 
     private lateinit var mInterstitialAd : InterstitialAd
-    var isInterstitialLoaded = false
+    @Volatile var isInterstitialLoaded = false
+    private var isLoadingFinished = false
 
-    var progressBarValue = 0
+    @Volatile var progressBarValue = 0
     val listener = listenerLoading
     private var random = Random()
     private val PROGRESS_BAR_MAX_VALUE = 90
@@ -99,7 +100,8 @@ class LoadingScreen(
 
             override fun onAdClicked() {
                 loadingScreen.visibility = View.INVISIBLE
-                listener.loadingHasFinished()
+                if (!isLoadingFinished) listener.loadingHasFinished()
+                isLoadingFinished = true
             }
 
             override fun onAdLeftApplication() {
@@ -108,7 +110,8 @@ class LoadingScreen(
 
             override fun onAdClosed() {
                 loadingScreen.visibility = View.INVISIBLE
-                listener.loadingHasFinished()
+                if (!isLoadingFinished) listener.loadingHasFinished()
+                isLoadingFinished = true
             }
         }
     }

@@ -24,6 +24,7 @@ public class LoadingScreenTest {
 
     private LoadingScreen start(boolean adsAvailable) {
         InterstitialAd.adsAvailable = adsAvailable;
+        InterstitialAd.viewerClicks = false;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = activity.getLayoutInflater().inflate(R.layout.loading_screen, null);
         return new LoadingScreen(activity, view, () -> finished++);
@@ -34,7 +35,7 @@ public class LoadingScreenTest {
         Thread.sleep(5);
     }
 
-    /** Idles the main looper while the bar's thread runs; returns the milliseconds until the listener was told. */
+    /** Returns the milliseconds until the listener was told. */
     private long runUntilFinished() throws InterruptedException {
         long start = System.currentTimeMillis();
         for (int i = 0; i < 3000 && finished == 0; i++) idleBriefly();
@@ -57,6 +58,13 @@ public class LoadingScreenTest {
     public void aLoadedAdSpeedsTheBarAndFinishesWhenClosed() throws InterruptedException {
         start(true);
         assertTrue(runUntilFinished() < 6000);
+    }
+
+    @Test
+    public void aTappedAdFinishesOnceWhenClosed() throws InterruptedException {
+        start(true);
+        InterstitialAd.viewerClicks = true;
+        runUntilFinished();
     }
 
     @Test

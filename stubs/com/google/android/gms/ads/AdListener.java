@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener, which no reachable registry serves: each callback does nothing.
+// Stand-in for Google Mobile Ads' AdListener (not served here): each callback does nothing.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest, which no reachable registry serves: a request with nothing in it.
+// Stand-in for Google Mobile Ads' AdRequest (not served here): a request with nothing in it.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads' InterstitialAd, which no reachable registry serves. There is no ad server:
-// loadAd answers later on the main thread, loaded while adsAvailable is on, else failed with no fill;
-// show() opens the ad, then its viewer closes it.
+// Stand-in for Google Mobile Ads' InterstitialAd (not served here). There is no ad server:
+// loadAd answers later on the main thread, loaded if adsAvailable, else failed with no fill;
+// show() opens the ad, then its viewer taps it if viewerClicks, and closes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.os.Looper;
 
 public final class InterstitialAd {
     public static boolean adsAvailable = true;
+    public static boolean viewerClicks;
 
     private String adUnitId;
     private AdListener adListener;
@@ -44,6 +45,9 @@ public final class InterstitialAd {
 
     public void show() {
         adListener.onAdOpened();
+        if (viewerClicks) {
+            adListener.onAdClicked();
+        }
         adListener.onAdClosed();
     }
 }
