@@ -37,7 +37,6 @@ class LoadingScreen(
     // Advances the progress bar on the UI thread until it reaches the maximum,
     // speeding up once the interstitial is loaded, then shows the ad or finishes.
     private fun animateProgressBar() {
-        var i : Int
         var progressStep = 1
 
         // The Handler binds to the looper of the thread running the constructor, so this class
@@ -49,8 +48,7 @@ class LoadingScreen(
                 mediumHandler.post {
                     progressBarValue += progressStep
                     loadingScreen.findViewById<ProgressBar>(R.id.progress).progress = progressBarValue
-                    i = progressBarValue
-                    loadingScreen.findViewById<TextView>(R.id.progressT).text = (i.toString() + " / " + loadingScreen.findViewById<ProgressBar>(R.id.progress).max)
+                    loadingScreen.findViewById<TextView>(R.id.progressT).text = progressBarValue.toString() + " / " + loadingScreen.findViewById<ProgressBar>(R.id.progress).max
                     if(isInterstitialLoaded) {
                         // Until the ad loads the bar moves 1 per 100 ms tick, so about 9 s to
                         // reach 90; after that each step is 1 to 10.
