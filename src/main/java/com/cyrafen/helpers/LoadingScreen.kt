@@ -41,11 +41,11 @@ class LoadingScreen(
 
         // The Handler binds to the looper of the thread running the constructor, so this class
         // must be created on the main thread for the posted view updates to run there.
-        val mediumHandler = Handler()
+        val mainHandler = Handler()
         Thread(Runnable {
             while (progressBarValue < PROGRESS_BAR_MAX_VALUE) {
 
-                mediumHandler.post {
+                mainHandler.post {
                     progressBarValue += progressStep
                     loadingScreen.findViewById<ProgressBar>(R.id.progress).progress = progressBarValue
                     loadingScreen.findViewById<TextView>(R.id.progressT).text = progressBarValue.toString() + " / " + loadingScreen.findViewById<ProgressBar>(R.id.progress).max
@@ -65,13 +65,13 @@ class LoadingScreen(
             // When the ad is shown, finishing is left to onAdClosed or onAdClicked instead of the
             // else branch.
             if(isInterstitialLoaded) {
-                mediumHandler.post {
+                mainHandler.post {
                     mInterstitialAd.show()
                 }
                 isInterstitialLoaded = false
             }
             else {
-                mediumHandler.post {
+                mainHandler.post {
                     loadingScreen.visibility = View.INVISIBLE
                     listener.loadingHasFinished()
                 }
